@@ -37,6 +37,7 @@ public class QQMTA {
             // A mid of "0" is treated the same as no mid.
             if(userMid.equals("") || userMid.equals("0"))
                 userMid = String.valueOf(String.valueOf(Calendar.getInstance().getTimeInMillis()));
+            IAPUtil.setUserId(IAPJni.getContext(), userMid);
             // send register information
             report("userReg", 0, 0, "-1","");
         }
