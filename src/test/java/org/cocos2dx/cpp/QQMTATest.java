@@ -19,7 +19,7 @@ public class QQMTATest {
     private String uid;
 
     @Before
-    public void launch() throws Exception {
+    public void start() throws Exception {
         URI url = URI.create(RuntimeEnvironment.getApplication().getString(R.string.report_url));
         server = HttpServer.create(new InetSocketAddress(url.getHost(), url.getPort()), 0);
         server.createContext(url.getPath(), exchange -> {
