@@ -30,8 +30,9 @@ public class HttpThread implements Runnable {
     public void run() {
         try {
             new URL(IAPJni.getContext().getString(R.string.report_url) + "?key=" + Uri.encode(key)
-                    + "&uid=" + Uri.encode(userMid) + "&wid=" + Uri.encode(userChannelId) + "&shopType=" + shopType
-                    + "&shopId=" + shopId + "&status=" + Uri.encode(status) + "&billNo=" + Uri.encode(billNo)).openStream().close();
+                    + "&uid=" + Uri.encode(userMid) + "&wid=" + Uri.encode(userChannelId)
+                    + "&shopType=" + shopType + "&shopId=" + shopId + "&status=" + Uri.encode(status)
+                    + "&billNo=" + Uri.encode(billNo)).openStream().close();
         } catch (Exception e) { // a failed report is dropped
         }
     }

@@ -45,7 +45,7 @@ public class QQMTATest {
     public void launchRegistersUserOnceAndLogsPause() throws Exception {
         assertEquals("qq", QQMTA.getUCID());
         assertEquals("onCreate ", ShadowLog.getLogsForTag("MTA").get(0).msg);
-        // A second launch finds the stored id and registers nobody
+        // A second launch finds the stored id: no userReg
         Robolectric.buildActivity(AppActivity.class).setup().pause();
         assertEquals("onPause ", lastEvent());
         assertNull(reports.poll(1, SECONDS));
