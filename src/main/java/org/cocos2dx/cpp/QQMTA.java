@@ -36,7 +36,7 @@ public class QQMTA {
             userMid = StatConfig.getMid(IAPJni.getContext());
             // A mid of "0" is treated the same as no mid.
             if(userMid.equals("") || userMid.equals("0"))
-                userMid = String.valueOf(String.valueOf(Calendar.getInstance().getTimeInMillis()));
+                userMid = String.valueOf(Calendar.getInstance().getTimeInMillis());
             IAPUtil.setUserId(IAPJni.getContext(), userMid);
             // send register information
             report("userReg", 0, 0, "-1","");
