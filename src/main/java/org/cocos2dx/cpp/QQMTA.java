@@ -149,8 +149,7 @@ public class QQMTA {
         myThread.setUserMid(userMid);
         myThread.setStatus(status);
 
-        Thread thread2 = new Thread(myThread);
-        thread2.start();
+        new Thread(myThread).start();
     }
 
     /**
